@@ -1,0 +1,10 @@
+public class ProcessorBarRunnable implements Runnable{
+	int jprogressbarcount;
+	ProcessorBarRunnable(int jprogressbarcount){
+		this.jprogressbarcount=jprogressbarcount;
+	}
+	public void run(){
+		// The value is fixed at construction; run applies it to bar [2][0].
+		CHJP.chjp.jprogressbar[2][0].setValue(jprogressbarcount);
+	}
+}
