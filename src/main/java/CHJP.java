@@ -13,6 +13,8 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -47,6 +49,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
+import javax.swing.text.AbstractDocument;
 
 public class CHJP extends JFrame {
 	Container container = getContentPane();
@@ -161,6 +164,9 @@ public class CHJP extends JFrame {
 		super("日语句酷 v3.2");
 		chjp=this;
 		container.add(jtabbedpane);
+		for (int i = 0; i < jeditorpane.length; i++)
+			for (int j = 0; j < jeditorpane[i].length; j++)
+				jeditorpane[i][j].addPropertyChangeListener("document", new jeditorpanedocumentpl());
 		try{
 			JMenuBar jmb = new JMenuBar();
 			this.setJMenuBar(jmb);
@@ -493,6 +499,17 @@ public class CHJP extends JFrame {
 		}
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
 
+	}
+
+	/*
+	 * setPage replaces the document at once only while the shown one is not loaded
+	 * asynchronously, so the blank page set between two results takes effect.
+	 */
+	class jeditorpanedocumentpl implements PropertyChangeListener {
+		@Override
+		public void propertyChange(PropertyChangeEvent e) {
+			((AbstractDocument) e.getNewValue()).setAsynchronousLoadPriority(-1);
+		}
 	}
 
 	/* 定义文本框的回车事件 */

@@ -148,6 +148,7 @@ public class ReciteWord extends JWindow {
 		this.setVisible(true);
 
 		recitewordplayer = new ReciteWordPlayer(data);
+		this.setAlwaysOnTop(recitewordplayer.isAlwaysontop());
 		recitewordplayer.start();
 	}
 
