@@ -502,8 +502,9 @@ public class CHJP extends JFrame {
 	}
 
 	/*
-	 * setPage replaces the document at once only while the shown one is not loaded
-	 * asynchronously, so the blank page set between two results takes effect.
+	 * setPage swaps in the new document at once only when the shown one has no asynchronous
+	 * load priority; clearing it on each new document lets the blank page set between two
+	 * results take effect, so a second result page is loaded and not left blank.
 	 */
 	class jeditorpanedocumentpl implements PropertyChangeListener {
 		@Override
