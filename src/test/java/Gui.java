@@ -36,10 +36,10 @@ public abstract class Gui {
 		});
 	}
 
-	/** Starts the program as its main does and waits for the main window. */
+	/** Starts the program through its main, on the event thread as restart does, and waits for the main window. */
 	static CHJP start() throws Exception {
 		CHJP.chjp = null;
-		CHJP.main(null);
+		edt(() -> CHJP.main(null));
 		waitFor(() -> CHJP.chjp != null && CHJP.chjp.isShowing());
 		return CHJP.chjp;
 	}
