@@ -44,6 +44,15 @@ public abstract class Gui {
 		return CHJP.chjp;
 	}
 
+	/** Clicks the menu of the menu bar, as 学习记录本 and 背单词 open their windows on a click. */
+	static void clickMenu(CHJP c, int index) throws Exception {
+		edt(() -> {
+			javax.swing.JMenu menu = c.getJMenuBar().getMenu(index);
+			menu.dispatchEvent(new java.awt.event.MouseEvent(menu, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false,
+					java.awt.event.MouseEvent.BUTTON1));
+		});
+	}
+
 	static void edt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}

@@ -7,7 +7,6 @@ import java.awt.event.MouseEvent;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 
-import javax.swing.JMenu;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -16,10 +15,7 @@ import org.junit.Test;
 public class ReciteWordTest extends Gui {
 
 	static ReciteWord open(CHJP c) throws Exception {
-		edt(() -> {
-			JMenu menu = c.getJMenuBar().getMenu(2);
-			menu.dispatchEvent(new MouseEvent(menu, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-		});
+		clickMenu(c, 2);
 		waitFor(() -> ReciteWord.reciteword != null && ReciteWord.reciteword.isShowing());
 		return ReciteWord.reciteword;
 	}

@@ -1,10 +1,8 @@
 import static org.junit.Assert.*;
 
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.util.Calendar;
 
-import javax.swing.JMenu;
 
 import org.junit.Test;
 
@@ -12,10 +10,7 @@ public class WordBookTest extends Gui {
 
 	static NewWord open(CHJP c) throws Exception {
 		NewWord.newword = null;
-		edt(() -> {
-			JMenu menu = c.getJMenuBar().getMenu(1);
-			menu.dispatchEvent(new MouseEvent(menu, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-		});
+		clickMenu(c, 1);
 		waitFor(() -> NewWord.newword != null && NewWord.newword.isShowing());
 		return NewWord.newword;
 	}
