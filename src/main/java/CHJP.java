@@ -13,8 +13,6 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -50,6 +48,8 @@ import javax.swing.UIManager;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 import javax.swing.text.AbstractDocument;
+import javax.swing.text.Document;
+import javax.swing.text.html.HTMLEditorKit;
 
 public class CHJP extends JFrame {
 	Container container = getContentPane();
@@ -166,7 +166,7 @@ public class CHJP extends JFrame {
 		container.add(jtabbedpane);
 		for (int i = 0; i < jeditorpane.length; i++)
 			for (int j = 0; j < jeditorpane[i].length; j++)
-				jeditorpane[i][j].addPropertyChangeListener("document", new jeditorpanedocumentpl());
+				jeditorpane[i][j].setEditorKitForContentType("text/html", new jeditorpanekit());
 		try{
 			JMenuBar jmb = new JMenuBar();
 			this.setJMenuBar(jmb);
@@ -502,14 +502,16 @@ public class CHJP extends JFrame {
 	}
 
 	/*
-	 * setPage swaps in the new document at once only when the shown one has no asynchronous
-	 * load priority; clearing it on each new document lets the blank page set between two
-	 * results take effect, so a second result page is loaded and not left blank.
+	 * Pages are read at once, so setPage replaces the document before it returns: the blank
+	 * page set between two results then takes effect, and no view is built from a page that
+	 * is still being read.
 	 */
-	class jeditorpanedocumentpl implements PropertyChangeListener {
+	class jeditorpanekit extends HTMLEditorKit {
 		@Override
-		public void propertyChange(PropertyChangeEvent e) {
-			((AbstractDocument) e.getNewValue()).setAsynchronousLoadPriority(-1);
+		public Document createDefaultDocument() {
+			AbstractDocument doc = (AbstractDocument) super.createDefaultDocument();
+			doc.setAsynchronousLoadPriority(-1);
+			return doc;
 		}
 	}
 
