@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -11,6 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -47,9 +49,8 @@ public abstract class Gui {
 	/** Clicks the menu of the menu bar, as 学习记录本 and 背单词 open their windows on a click. */
 	static void clickMenu(CHJP c, int index) throws Exception {
 		edt(() -> {
-			javax.swing.JMenu menu = c.getJMenuBar().getMenu(index);
-			menu.dispatchEvent(new java.awt.event.MouseEvent(menu, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false,
-					java.awt.event.MouseEvent.BUTTON1));
+			JMenu menu = c.getJMenuBar().getMenu(index);
+			menu.dispatchEvent(new MouseEvent(menu, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
 		});
 	}
 
@@ -77,12 +78,19 @@ public abstract class Gui {
 		}
 	}
 
-	/** Waits until the pane has loaded the file and returns its text. */
+	/** Waits until the pane shows the file and returns its text; the panes read a page at once. */
 	static String shown(JEditorPane pane, String file) throws Exception {
 		waitFor(() -> pane.getPage() != null && pane.getPage().getFile().endsWith("/" + file)
 				&& pane.getDocument().getLength() > 0);
-		Thread.sleep(200);
-		return edt(() -> pane.getDocument().getText(0, pane.getDocument().getLength()));
+		return edt(() -> paneText(pane));
+	}
+
+	static String paneText(JEditorPane pane) {
+		try {
+			return pane.getDocument().getText(0, pane.getDocument().getLength());
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Waits for the message dialog that the action opens, closes it and returns its message. */

@@ -59,14 +59,6 @@ public class SelfTestAndPopupTest extends Gui {
 		});
 	}
 
-	static String paneText(JEditorPane pane) {
-		try {
-			return pane.getDocument().getText(0, pane.getDocument().getLength());
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	@Test
 	public void rightClickLooksUpTheSelectionInEachTabAndAddsItToTheWordBook() throws Exception {
 		CHJP c = start();
