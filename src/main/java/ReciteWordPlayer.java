@@ -187,11 +187,12 @@ public class ReciteWordPlayer extends Thread {
 						if (endnumber - beginnumber == 0) {
 							currentnumber = beginnumber;
 						} else {
-							// The index wraps within the range. Example with begin 10 and end 14:
-							// 14 becomes 10 + 5 % 5 = 10.
+							// The index wraps within the range, also from below begin. Example with
+							// begin 10 and end 14: 14 becomes 10 + floorMod(5, 5) = 10, and 7
+							// becomes 10 + floorMod(-2, 5) = 13.
 							currentnumber = beginnumber
-									+ (currentnumber - beginnumber + 1)
-									% (endnumber - beginnumber + 1);
+									+ Math.floorMod(currentnumber - beginnumber + 1,
+											endnumber - beginnumber + 1);
 						}
 					} else {
 						// The floor of a value below end - begin + 1, so any index from begin to

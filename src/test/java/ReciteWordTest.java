@@ -87,6 +87,12 @@ public class ReciteWordTest extends Gui {
 		ReciteWordSet set = ReciteWordSet.recitewordset;
 		waitFor(() -> set.isShowing());
 		assertEquals("单词范围设定(1~6):", set.jlabel[4].getText());
+		// a begin above the current word: the next word shown lies within the new range
+		waitForWord(r, "No.1　学生");
+		lose(set.jtextfield[0], "4");
+		edt(() -> r.jbutton[3].doClick());
+		waitFor(() -> !r.jeditorpane[0].getText().startsWith("No.1　"));
+		assertTrue(edt(() -> r.jeditorpane[0].getText()).matches("No\\.[4-6]　.*"));
 		edt(() -> {
 			set.jslider[0].setValue(1500);
 			set.jslider[1].setValue(3000);
