@@ -23,6 +23,12 @@ import org.junit.Before;
 public abstract class Gui {
 	static final Charset GBK = Charset.forName("GBK");
 
+	// MouseEvent's class initializer takes the AWT lock. Run it before any window shows: built first by
+	// clickMenu on the event thread, it deadlocks with the toolkit thread that handles a pointer crossing.
+	static {
+		MouseEvent.getMouseModifiersText(0);
+	}
+
 	@Before
 	public void restoreData() throws Exception {
 		for (String name : new String[] { "Skin.config", "page.style", "NewWord.dat", "ReciteWord.config" })
