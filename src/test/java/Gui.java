@@ -23,8 +23,8 @@ import org.junit.Before;
 public abstract class Gui {
 	static final Charset GBK = Charset.forName("GBK");
 
-	// MouseEvent's class initializer takes the AWT lock. Run it before any window shows: built first by
-	// clickMenu on the event thread, it deadlocks with the toolkit thread that handles a pointer crossing.
+	// MouseEvent's class initializer takes the AWT lock. Run it before any window shows: when a test builds
+	// the first MouseEvent on the event thread, it deadlocks with the toolkit thread that handles a pointer crossing.
 	static {
 		MouseEvent.getMouseModifiersText(0);
 	}
