@@ -1364,7 +1364,8 @@ public class CHJP extends JFrame {
 		public void run() {
 			try {
 				sleep(600);
-				EventQueue.invokeAndWait(new guithread());
+				// The wait runs on this thread, so the UI thread stays free to lay the page out.
+				guit.run();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1377,10 +1378,18 @@ public class CHJP extends JFrame {
 		@Override
 		public void run() {
 			try {
-				while (jscrollpane[1][0].getVerticalScrollBar().getValue() != scrollbarvalue10) {
+				// The end of the bar ends the wait too: a value saved on a longer list can't be reached.
+				while (jscrollpane[1][0].getVerticalScrollBar().getValue() != scrollbarvalue10
+						&& jscrollpane[1][0].getVerticalScrollBar().getValue() != jscrollpane[1][0].getVerticalScrollBar().getMaximum()
+								- jscrollpane[1][0].getVerticalScrollBar().getVisibleAmount()) {
 						sleep(200);
-						jscrollpane[1][0].getVerticalScrollBar().setValue(
-								scrollbarvalue10);					
+						EventQueue.invokeAndWait(new Runnable() {
+							@Override
+							public void run() {
+								jscrollpane[1][0].getVerticalScrollBar().setValue(
+										scrollbarvalue10);
+							}
+						});
 				}
 			} catch (Exception err) {
 				System.out.print(err);

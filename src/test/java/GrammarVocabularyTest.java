@@ -4,6 +4,7 @@ import java.io.File;
 import java.net.URL;
 
 import javax.swing.JEditorPane;
+import javax.swing.JScrollBar;
 import javax.swing.event.HyperlinkEvent;
 
 import org.junit.Test;
@@ -50,6 +51,18 @@ public class GrammarVocabularyTest extends Gui {
 		edt(() -> c.jbutton[1][1].doClick());
 		shown(c.jeditorpane[1][0], "resultA.htm");
 		waitFor(() -> c.jscrollpane[1][0].getVerticalScrollBar().getValue() == 40);
+		// a value saved on a longer list: the shorter list goes to its end, and the UI thread stays free
+		JScrollBar bar = c.jscrollpane[1][0].getVerticalScrollBar();
+		int bottom = edt(() -> {
+			bar.setValue(bar.getMaximum());
+			return bar.getValue();
+		});
+		click(c.jeditorpane[1][0], "6.htm");
+		shown(c.jeditorpane[1][0], "resultB.htm");
+		grammar(c, "初级", "不限");
+		edt(() -> c.jbutton[1][1].doClick());
+		waitFor(() -> bar.getValue() > 0 && bar.getValue() == bar.getMaximum() - bar.getVisibleAmount());
+		assertTrue(bar.getValue() < bottom);
 		edt(() -> c.jbutton[1][6].doClick());
 		assertTrue(shown(c.jeditorpane[1][0], "start10.htm").contains("语法定位"));
 		grammar(c, "高级", "敬语");
