@@ -12,6 +12,7 @@ import java.io.FileReader;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.JWindow;
@@ -43,7 +44,8 @@ public class ReciteWord extends JWindow {
 
 	/**
 	 * The constructor stores itself in reciteword, so the discarded new still leaves an instance
-	 * to return. A disposed window is shown again with the same player.
+	 * to return, or null when the words can't be read. A disposed window is shown again with the
+	 * same player.
 	 */
 	public static ReciteWord getInstance() {
 		if (reciteword == null) {
@@ -58,8 +60,13 @@ public class ReciteWord extends JWindow {
 		// This is set first because the player thread and every listener reach this window through
 		// the static field.
 		reciteword = ReciteWord.this;
-		// This must run before the player is built at the end, since the player takes data.
-		loadData();
+		// This must run before the player is built at the end, since the player takes data. Without
+		// data no strip opens, and the next call tries again.
+		if (!loadData()) {
+			reciteword = null;
+			JOptionPane.showMessageDialog(null, "单词数据读取出错！");
+			return;
+		}
 		JPanel jpanel = new JPanel();
 		// With no layout manager, each child is placed by setBounds from the window size, so
 		// setSize must come before those calls.
@@ -229,8 +236,8 @@ public class ReciteWord extends JWindow {
 
 	/**
 	 * The first pass counts lines to size data, and the second splits each line on single spaces.
-	 * The player reads fields 1 to 3 of a line for the parts it shows. Errors are only printed,
-	 * and the result is always true.
+	 * The player reads fields 1 to 3 of a line for the parts it shows. An error is printed and
+	 * gives false.
 	 */
 	public boolean loadData() {
 		try {
@@ -259,6 +266,7 @@ public class ReciteWord extends JWindow {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

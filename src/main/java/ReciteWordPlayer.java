@@ -44,7 +44,8 @@ public class ReciteWordPlayer extends Thread {
 	ReciteWordPlayer(String data[][]) {
 		this.data = data;
 		recitewordplayer = ReciteWordPlayer.this;
-		endnumber = data.length;
+		// end is an index, as loadState makes it, so without a file the last word is data.length - 1.
+		endnumber = data.length - 1;
 		loadState();
 	}
 
@@ -90,6 +91,7 @@ public class ReciteWordPlayer extends Thread {
 			temp = recitewordIn.readLine();
 			temp = temp.split("=")[1];
 			alwaysontop = Boolean.parseBoolean(temp);
+			recitewordIn.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -156,7 +156,7 @@ public class ReciteWordSet extends JDialog {
 	}
 	/**
 	 * Reads nine key=value lines by position, in the order saveState writes them, and ignores the
-	 * keys. Only an IOException is caught.
+	 * keys. Only an IOException is caught; without the file the player's own values are shown.
 	 */
 	private void loadState(){
 		try{
@@ -197,8 +197,19 @@ public class ReciteWordSet extends JDialog {
 			line=br.readLine();
 			parts=line.split("=");
 			jcheckbox[3].setSelected(Boolean.parseBoolean(parts[1]));
+			br.close();
 		}catch(IOException e){
 			e.printStackTrace();
+			ReciteWordPlayer player=ReciteWordPlayer.recitewordplayer;
+			jslider[0].setValue(player.getWordtime());
+			jslider[1].setValue(player.getSeetime());
+			jtextfield[0].setText(String.valueOf(player.getBeginnumber()+1));
+			jtextfield[1].setText(String.valueOf(player.getEndnumber()+1));
+			for(int i=0;i<3;i++){
+				jcheckbox[i].setSelected(player.getShowable()[i+1]);
+			}
+			jradiobutton[player.getMode()].setSelected(true);
+			jcheckbox[3].setSelected(player.isAlwaysontop());
 		}
 	
 	}

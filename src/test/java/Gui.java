@@ -31,7 +31,7 @@ public abstract class Gui {
 
 	@Before
 	public void restoreData() throws Exception {
-		for (String name : new String[] { "Skin.config", "page.style", "NewWord.dat", "ReciteWord.config" })
+		for (String name : new String[] { "Skin.config", "page.style", "NewWord.dat", "ReciteWord.config", "dataE.dat" })
 			Files.copy(new File("../../data/" + name).toPath(), new File(name).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		new File("ReciteWord.rem").delete();
 	}

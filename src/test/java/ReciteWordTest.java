@@ -5,8 +5,10 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 
+import javax.swing.JMenu;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -133,6 +135,33 @@ public class ReciteWordTest extends Gui {
 		edt(() -> set.jbutton[1].doClick());
 		assertFalse(set.isDisplayable());
 		assertEquals("wordtime=1500", read("ReciteWord.config").split("\n")[0]);
+	}
+
+	@Test
+	public void withoutItsFilesTheStripSaysSoOrRunsOnThePlayersDefaults() throws Exception {
+		CHJP c = start();
+		new File("dataE.dat").delete();
+		JMenu menu = c.getJMenuBar().getMenu(2);
+		assertEquals("单词数据读取出错！", dialog(() -> menu.dispatchEvent(new MouseEvent(menu, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1))));
+		assertNull(ReciteWord.reciteword);
+
+		restoreData();
+		new File("ReciteWord.config").delete();
+		try (DataOutputStream rem = new DataOutputStream(new FileOutputStream("ReciteWord.rem"))) {
+			rem.writeInt(5);
+		}
+		ReciteWord r = open(c);
+		waitForWord(r, "No.6　図書館");
+		edt(() -> r.jbutton[3].doClick());
+		waitForWord(r, "No.1　学生");
+		edt(() -> r.jbutton[0].doClick());
+		ReciteWordSet set = ReciteWordSet.recitewordset;
+		waitFor(() -> set.isShowing());
+		assertEquals("3", lose(set.jtextfield[0], "3"));
+		assertEquals(2, ReciteWordPlayer.recitewordplayer.getBeginnumber());
+		edt(() -> set.jbutton[0].doClick());
+		assertEquals("wordtime=3000\nseetime=2000\nbeginnumber=3\nendnumber=6\nshowable1=true\nshowable2=true\nshowable3=true\nmode=normal\nalwaysontop=true\n",
+				read("ReciteWord.config"));
 	}
 
 	/** Types into a range field and moves the focus away; returns what the field then holds. */
