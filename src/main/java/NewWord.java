@@ -27,7 +27,7 @@ public class NewWord extends JFrame{
 	JPanel jpanel;
 	JTable jtable;
 	Vector<Vector<String>> data;
-	int number;
+	int number=1;
 	Vector<String> columnname;
 	jbutton0ActionListener jb0;
 	JCheckBox[] jcheckbox={new JCheckBox("总在最前")};
@@ -142,9 +142,8 @@ public class NewWord extends JFrame{
 	public boolean saveData(){
 		try {
 			File f=new File("NewWord.dat");
-			// File.canWrite is false when the file does not exist, so saving needs NewWord.dat to
-			// be present already.
-			if (!f.canWrite()) {
+			// File.canWrite is false also when the file does not exist, and then the writer makes it.
+			if (f.exists() && !f.canWrite()) {
 				return false;
 			} else {
 				// FileWriter truncates the file, so every row in data is rewritten.

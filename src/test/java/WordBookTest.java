@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.awt.Window;
+import java.io.File;
 import java.util.Calendar;
 
 
@@ -79,6 +80,21 @@ public class WordBookTest extends Gui {
 		assertEquals("電車", NewWord.newword.jtable.getValueAt(1, 1));
 		assertEquals("2", NewWord.newword.jtable.getValueAt(1, 0));
 		assertFalse(NewWord.newword.jbutton[3].isEnabled());
+	}
+
+	@Test
+	public void wordBookStartsAndSavesWithoutItsFile() throws Exception {
+		new File("NewWord.dat").delete();
+		NewWord book = open(start());
+		edt(() -> book.jbutton[0].doClick());
+		NewWordEditor add = editor("添加新单词");
+		edt(() -> {
+			add.jtextfield[0].setText("雨");
+			add.jbutton[0].doClick();
+		});
+		assertEquals("1", book.jtable.getValueAt(0, 0));
+		assertEquals("保存成功！", dialog(() -> book.jbutton[3].doClick()));
+		assertTrue(read("NewWord.dat").startsWith("雨яяя"));
 	}
 
 	@Test
