@@ -615,7 +615,7 @@ public class CHJP extends JFrame {
 			k = 0;
 
 			m = 0;
-			while (o_keyword[m] == '*' || o_keyword[m] == ' ') {
+			while (m < o_keyword.length && (o_keyword[m] == '*' || o_keyword[m] == ' ')) {
 				m++;
 			}
 			t = m;
@@ -769,9 +769,11 @@ public class CHJP extends JFrame {
 						highlightflag[h] = -1;
 
 					int x,y,rem = 0; 
-					char[] sentencetemp = new char[200];
+					// Room for a sentence of 200 characters and the 28 characters of tags around
+					// each of up to 100 matches.
+					char[] sentencetemp = new char[3000];
 					char[] id = new char[10];
-					char[][] sentence = new char[2][200];
+					char[][] sentence = new char[2][3000];
 					m = 0;
 					do {
 						while (c != 32) {
