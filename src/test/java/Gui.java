@@ -54,10 +54,15 @@ public abstract class Gui {
 
 	/** Clicks the menu of the menu bar, as 学习记录本 and 背单词 open their windows on a click. */
 	static void clickMenu(CHJP c, int index) throws Exception {
-		edt(() -> {
+		edt(menuClick(c, index));
+	}
+
+	/** The click of clickMenu, to run on the event thread, e.g. through dialog. */
+	static Runnable menuClick(CHJP c, int index) {
+		return () -> {
 			JMenu menu = c.getJMenuBar().getMenu(index);
 			menu.dispatchEvent(new MouseEvent(menu, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-		});
+		};
 	}
 
 	static void edt(Runnable r) throws Exception {

@@ -8,7 +8,6 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import javax.swing.JMenu;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -37,9 +36,7 @@ public class ReciteWordTest extends Gui {
 	@Test
 	public void stripShowsTheWordsInTurnPagesAndResumes() throws Exception {
 		write("ReciteWord.config", "wordtime=500\nseetime=500\nbeginnumber=2\nendnumber=3\nshowable1=true\nshowable2=true\nshowable3=true\nmode=normal\nalwaysontop=false\n");
-		try (DataOutputStream rem = new DataOutputStream(new FileOutputStream("ReciteWord.rem"))) {
-			rem.writeInt(2);
-		}
+		remember(2);
 		CHJP c = start();
 		ReciteWord r = open(c);
 		assertFalse(r.isAlwaysOnTop());
@@ -141,15 +138,12 @@ public class ReciteWordTest extends Gui {
 	public void withoutItsFilesTheStripSaysSoOrRunsOnThePlayersDefaults() throws Exception {
 		CHJP c = start();
 		new File("dataE.dat").delete();
-		JMenu menu = c.getJMenuBar().getMenu(2);
-		assertEquals("单词数据读取出错！", dialog(() -> menu.dispatchEvent(new MouseEvent(menu, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1))));
+		assertEquals("单词数据读取出错！", dialog(menuClick(c, 2)));
 		assertNull(ReciteWord.reciteword);
 
 		restoreData();
 		new File("ReciteWord.config").delete();
-		try (DataOutputStream rem = new DataOutputStream(new FileOutputStream("ReciteWord.rem"))) {
-			rem.writeInt(5);
-		}
+		remember(5);
 		ReciteWord r = open(c);
 		waitForWord(r, "No.6　図書館");
 		edt(() -> r.jbutton[3].doClick());
@@ -162,6 +156,13 @@ public class ReciteWordTest extends Gui {
 		edt(() -> set.jbutton[0].doClick());
 		assertEquals("wordtime=3000\nseetime=2000\nbeginnumber=3\nendnumber=6\nshowable1=true\nshowable2=true\nshowable3=true\nmode=normal\nalwaysontop=true\n",
 				read("ReciteWord.config"));
+	}
+
+	/** Writes the index the strip resumes at, as the player saves it. */
+	static void remember(int index) throws Exception {
+		try (DataOutputStream rem = new DataOutputStream(new FileOutputStream("ReciteWord.rem"))) {
+			rem.writeInt(index);
+		}
 	}
 
 	/** Types into a range field and moves the focus away; returns what the field then holds. */
