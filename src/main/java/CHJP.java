@@ -1443,7 +1443,7 @@ public class CHJP extends JFrame {
 					for(int yanchi=0;yanchi<30000;yanchi++){
 						
 					}
-					SwingUtilities.invokeLater(new ProcessorBarRunnable(jprogressbarcount));
+					SwingUtilities.invokeLater(new ProgressBarRunnable(jprogressbarcount));
 				}
 				String resultstr = "";
 				resultstr+="<p class=\"STYLE10\"> " + "<span class=\"STYLE15\">" + count
@@ -1772,7 +1772,7 @@ public class CHJP extends JFrame {
 						if(tempskinid.equals(SKINID[0])){
 							restart();
 						}else{
-							LookAndFeelRunable lafr=new LookAndFeelRunable(i);
+							SkinRunnable lafr=new SkinRunnable(i);
 							SwingUtilities.invokeLater(lafr);
 							CHJP.this.repaint();
 							{

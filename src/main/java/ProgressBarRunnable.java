@@ -1,6 +1,6 @@
-public class ProcessorBarRunnable implements Runnable{
+public class ProgressBarRunnable implements Runnable{
 	int jprogressbarcount;
-	ProcessorBarRunnable(int jprogressbarcount){
+	ProgressBarRunnable(int jprogressbarcount){
 		this.jprogressbarcount=jprogressbarcount;
 	}
 	public void run(){

@@ -1,8 +1,8 @@
 import org.jvnet.substance.SubstanceLookAndFeel;
 
-public class LookAndFeelRunable implements Runnable{
+public class SkinRunnable implements Runnable{
 	int x;
-	LookAndFeelRunable(int x){
+	SkinRunnable(int x){
 		this.x=x;
 	}
 	public void run(){
