@@ -152,7 +152,7 @@ public class CHJP extends JFrame {
 		"SubstanceCremeLookAndFeel",
 		"SubstanceSaharaLookAndFeel",
 		"SubstanceBusinessBlueSteelLookAndFeel", };
-	static final String[] SKINID2 = { "Default","BusinessSkin", "BusinessBlackSteelSkin",
+	static final String[] SKINCLASSNAME = { "Default","BusinessSkin", "BusinessBlackSteelSkin",
 		"CremeSkin", "SaharaSkin",
 		"BusinessBlueSteelSkin" };
 	static final String[] SKINNAME = { "默认", "灰色", "黑色", "银白色",

@@ -6,7 +6,7 @@ public class SkinRunnable implements Runnable{
 		this.x=x;
 	}
 	public void run(){
-		// x indexes CHJP.SKINID2; the entry is appended to the Substance skin package name.
-		SubstanceLookAndFeel.setSkin ("org.jvnet.substance.skin."+CHJP.SKINID2[x]);
+		// x indexes CHJP.SKINCLASSNAME; the entry is appended to the Substance skin package name.
+		SubstanceLookAndFeel.setSkin ("org.jvnet.substance.skin."+CHJP.SKINCLASSNAME[x]);
 	}
 }
