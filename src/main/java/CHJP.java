@@ -68,7 +68,7 @@ public class CHJP extends JFrame {
 			{ new JComboBox(), new JComboBox() }, };
 
 	// 定义jcombobox的选项
-	String[] jcombobox_string = { new String("名词") };
+	String[] jcombobox_string = { "名词" };
 
 	// 定义jtextfield的组件
 	JTextField[][] jtextfield = {
@@ -170,7 +170,7 @@ public class CHJP extends JFrame {
 		try{
 			JMenuBar jmb = new JMenuBar();
 			this.setJMenuBar(jmb);
-			JMenu[] jm = { new JMenu(new String("设定")), new JMenu("学习记录本"),
+			JMenu[] jm = { new JMenu("设定"), new JMenu("学习记录本"),
 					new JMenu("背单词"),new JMenu("自我检测") };
 			JMenuItem[][] jmi = { { new JMenu("皮肤"), new JMenu("语言"),new JCheckBoxMenuItem("前端显示") },
 					{}, {}, { new JMenu("初级"), new JMenu("中级"), new JMenu("中高级"), new JMenu("高级") } };
@@ -201,7 +201,7 @@ public class CHJP extends JFrame {
 			jmi2[0].setSelected(true);
 			ButtonGroup jmi2bg=new ButtonGroup();
 			for (int i = 0; i <jmi2.length; i++){
-				((JRadioButtonMenuItem)jmi2[i]).addActionListener(new jmi00ActionListener());
+				jmi2[i].addActionListener(new jmi00ActionListener());
 				jmi[0][0].add(jmi2[i]);
 				jmi2bg.add(jmi2[i]);
 				if(i==0)
@@ -579,7 +579,7 @@ public class CHJP extends JFrame {
 				return;
 			}
 			char[] o_keyword = jtextfield[0][0].getText().trim().toCharArray();	
-			String japanesestr=new String("");
+			String japanesestr="";
 			{
 				try{
 					File f=new File("japaneseword.dat");
@@ -1234,7 +1234,7 @@ public class CHJP extends JFrame {
 							FileWriter filewriter2=new FileWriter(file[1][3]);
 							String btemp=bufferedreader2.readLine();
 							int s;
-							String[] backgroundcolorcode=new String[]{new String("<span class=\"STYLE17\">"),new String("</span>")};
+							String[] backgroundcolorcode=new String[]{"<span class=\"STYLE17\">","</span>"};
 							for(;btemp!=null;btemp=bufferedreader2.readLine()){								
 								if((s=btemp.indexOf(key))!=-1){
 									filewriter2.write(btemp.substring(0, s));
@@ -1799,7 +1799,7 @@ public class CHJP extends JFrame {
 		public void actionPerformed(ActionEvent e) {
 			if (e.getSource().getClass().equals(JCheckBoxMenuItem.class)) {
 				JCheckBoxMenuItem jcbm = (JCheckBoxMenuItem) e.getSource();
-				String jmitext=(jcbm).getText();
+				String jmitext=jcbm.getText();
 				if(jmitext.equals("前端显示")){
 
 				}

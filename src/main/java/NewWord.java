@@ -44,18 +44,18 @@ public class NewWord extends JFrame{
 		this.chjp=chjp;
 		loadData();	//	加载生词到data
 		columnname=new Vector<String>(1);
-		columnname.add(new String("序号"));
-		columnname.add(new String("单词"));
-		columnname.add(new String("备注"));
-		columnname.add(new String("意思"));
-		columnname.add(new String("更新日期"));
+		columnname.add("序号");
+		columnname.add("单词");
+		columnname.add("备注");
+		columnname.add("意思");
+		columnname.add("更新日期");
 		jmjDefaultTableModel jmjdtm=new jmjDefaultTableModel(data,columnname);
 		jpanel=new JPanel();
 		container.add(jpanel);
 		jpanel.setLayout(null);
 		jtable=new JTable(jmjdtm);
-		jtable.setSelectionMode(0);;	// 0为单选
-		jtable.getColumnModel().getColumn(0).setPreferredWidth(1);;
+		jtable.setSelectionMode(0);	// 0为单选
+		jtable.getColumnModel().getColumn(0).setPreferredWidth(1);
 		JScrollPane jscrollpane=new JScrollPane();
 		jscrollpane.add(jtable);
 		jscrollpane.setViewportView(jtable);
@@ -80,7 +80,7 @@ public class NewWord extends JFrame{
 		jcheckbox[0].setBounds(330, 15, 80, 20);
 		jpanel.add(jcheckbox[0]);
 		
-		this.setSize(630, 390);;
+		this.setSize(630, 390);
 		this.setResizable(false);
 		this.setLocation(320, 180);
 		this.setVisible(true);

@@ -93,7 +93,7 @@ public class NewWordEditor extends JDialog{
 		
 		jpanel.add(jscrollpane[0]);
 		((JTextArea) jtextfield[2]).setLineWrap(true);	//  一行满自动换行
-		((JTextArea) jtextfield[2]).addKeyListener(new jtextarea0KeyListener());
+		jtextfield[2].addKeyListener(new jtextarea0KeyListener());
 		jscrollpane[0].setViewportView(jtextfield[2]);
 		jscrollpane[0].setBounds(20, 137, 250, 80);
 		

@@ -59,7 +59,7 @@ public class ReciteWord extends JWindow {
 	private ReciteWord() {
 		// This is set first because the player thread and every listener reach this window through
 		// the static field.
-		reciteword = ReciteWord.this;
+		reciteword = this;
 		// This must run before the player is built at the end, since the player takes data. Without
 		// data no strip opens, and the next call tries again.
 		if (!loadData()) {

@@ -43,7 +43,7 @@ public class ReciteWordPlayer extends Thread {
 
 	ReciteWordPlayer(String data[][]) {
 		this.data = data;
-		recitewordplayer = ReciteWordPlayer.this;
+		recitewordplayer = this;
 		// end is an index, as loadState makes it, so without a file the last word is data.length - 1.
 		endnumber = data.length - 1;
 		loadState();
@@ -132,7 +132,7 @@ public class ReciteWordPlayer extends Thread {
 					// Details of 38 characters or more scroll in 38-character windows that move 19
 					// at a time. Example with 60 characters: 0-38, then 19-57, then the tail from
 					// 38.
-					if (showstr.toCharArray().length >= 38) {
+					if (showstr.length() >= 38) {
 						currentpage = 0;
 						pageLoop: while (true) {
 							// last page: show the remaining tail and stop scrolling

@@ -73,19 +73,19 @@ public class ReciteWordSet extends JDialog {
 		jslider[0].setMinorTickSpacing(500);
 		jslider[0].setPaintTicks(true);
 		jslider[0].setPaintLabels(true);
-		jslider[0].addChangeListener(this.new jslider0ChangeListener());
+		jslider[0].addChangeListener(new jslider0ChangeListener());
 		jpanel.add(jlabel[0]);
 		jpanel.add(jslider[0]);
 		// Appends the word count to the range label, so 300 words reads "单词范围设定(1~300):".
-		jlabel[4].setText(new StringBuilder(jlabel[4].getText()).append(reciteword.data.length).append("):").toString());
+		jlabel[4].setText(jlabel[4].getText()+reciteword.data.length+"):");
 		jlabel[4].setBounds(20,90,150,30);
 		jpanel.add(jlabel[4]);
 		jtextfield[0].setBounds(20,125,60,25);
-		jtextfield[0].addFocusListener(this.new jtextfield0FocusListener());
+		jtextfield[0].addFocusListener(new jtextfield0FocusListener());
 		jpanel.add(jtextfield[0]);
 		jlabel[5].setBounds(80,125,10,30);
 		jtextfield[1].setBounds(100,125,60,25);
-		jtextfield[1].addFocusListener(this.new jtextfield1FocusListener());
+		jtextfield[1].addFocusListener(new jtextfield1FocusListener());
 		jpanel.add(jtextfield[1]);
 		jlabel[2].setBounds(210,5,130,30);
 		jpanel.add(jlabel[2]);
@@ -95,7 +95,7 @@ public class ReciteWordSet extends JDialog {
 		jslider[1].setMinorTickSpacing(500);
 		jslider[1].setPaintTicks(true);
 		jslider[1].setPaintLabels(true);
-		jslider[1].addChangeListener(this.new jslider1ChangeListener());
+		jslider[1].addChangeListener(new jslider1ChangeListener());
 		jlabel[1].setBounds(210,90,130,30);
 		jpanel.add(jlabel[1]);
 		// Only the three explanation boxes go here. The fourth box sits in the bottom row.
@@ -110,9 +110,9 @@ public class ReciteWordSet extends JDialog {
 		jcheckbox[0].setActionCommand("showable1");
 		jcheckbox[1].setActionCommand("showable2");
 		jcheckbox[2].setActionCommand("showable3");
-		jcheckbox[0].addActionListener(this.new jcheckbox0_1_2ActionListener());
-		jcheckbox[1].addActionListener(this.new jcheckbox0_1_2ActionListener());
-		jcheckbox[2].addActionListener(this.new jcheckbox0_1_2ActionListener());
+		jcheckbox[0].addActionListener(new jcheckbox0_1_2ActionListener());
+		jcheckbox[1].addActionListener(new jcheckbox0_1_2ActionListener());
+		jcheckbox[2].addActionListener(new jcheckbox0_1_2ActionListener());
 		jseparator[0].setOrientation(JSeparator.VERTICAL);
 		jseparator[0].setBounds(188,1,1,160);
 		jpanel.add(jseparator[0]);
@@ -133,16 +133,16 @@ public class ReciteWordSet extends JDialog {
 		ButtonGroup buttongroup=new ButtonGroup();
 		buttongroup.add(jradiobutton[0]);
 		buttongroup.add(jradiobutton[1]);
-		jradiobutton[0].addActionListener(this.new jradiobutton0_1ActionListener());
-		jradiobutton[1].addActionListener(this.new jradiobutton0_1ActionListener());
+		jradiobutton[0].addActionListener(new jradiobutton0_1ActionListener());
+		jradiobutton[1].addActionListener(new jradiobutton0_1ActionListener());
 		jcheckbox[3].setBounds(280,170,90,30);
 		jpanel.add(jcheckbox[3]);
-		jcheckbox[3].addActionListener(this.new jcheckbox3ActionListener());
+		jcheckbox[3].addActionListener(new jcheckbox3ActionListener());
 		jbutton[0].setBounds(90,215,90,30);
-		jbutton[0].addActionListener(this.new jbutton0ActionListener());
+		jbutton[0].addActionListener(new jbutton0ActionListener());
 		jpanel.add(jbutton[0]);
 		jbutton[1].setBounds(190,215,90,30);
-		jbutton[1].addActionListener(this.new jbutton1ActionListener());
+		jbutton[1].addActionListener(new jbutton1ActionListener());
 		jpanel.add(jbutton[1]);
 		// Runs after every listener is attached. A changed slider value fires its change listener
 		// and so reaches the player. setSelected and setText fire no action or focus events, so
@@ -221,19 +221,19 @@ public class ReciteWordSet extends JDialog {
 			File f=new File("ReciteWord.config");
 			FileWriter fw=new FileWriter(f);
 			BufferedWriter bw=new BufferedWriter(fw);
-			bw.write(new StringBuilder("wordtime=").append(jslider[0].getValue()).append("\n").toString());
-			bw.write(new StringBuilder("seetime=").append(jslider[1].getValue()).append("\n").toString());
-			bw.write(new StringBuilder("beginnumber=").append(jtextfield[0].getText()).append("\n").toString());
-			bw.write(new StringBuilder("endnumber=").append(jtextfield[1].getText()).append("\n").toString());
-			bw.write(new StringBuilder("showable1=").append(jcheckbox[0].isSelected()).append("\n").toString());
-			bw.write(new StringBuilder("showable2=").append(jcheckbox[1].isSelected()).append("\n").toString());
-			bw.write(new StringBuilder("showable3=").append(jcheckbox[2].isSelected()).append("\n").toString());
+			bw.write("wordtime="+jslider[0].getValue()+"\n");
+			bw.write("seetime="+jslider[1].getValue()+"\n");
+			bw.write("beginnumber="+jtextfield[0].getText()+"\n");
+			bw.write("endnumber="+jtextfield[1].getText()+"\n");
+			bw.write("showable1="+jcheckbox[0].isSelected()+"\n");
+			bw.write("showable2="+jcheckbox[1].isSelected()+"\n");
+			bw.write("showable3="+jcheckbox[2].isSelected()+"\n");
 			if(jradiobutton[1].isSelected()){
 				bw.write("mode=random\n");
 			}else{
 				bw.write("mode=normal\n");
 			}
-			bw.write(new StringBuilder("alwaysontop=").append(jcheckbox[3].isSelected()).append("\n").toString());
+			bw.write("alwaysontop="+jcheckbox[3].isSelected()+"\n");
 			bw.close();
 			fw.close();
 		}catch(IOException e){
@@ -339,7 +339,7 @@ public class ReciteWordSet extends JDialog {
 				}
 			}
 			// The field is 1-based while the player takes a 0-based index, so "1" is sent as 0.
-			ReciteWordPlayer.recitewordplayer.setBeginnumber((Integer.parseInt(jtextfield[0].getText()))-1);
+			ReciteWordPlayer.recitewordplayer.setBeginnumber(Integer.parseInt(jtextfield[0].getText())-1);
 		}
 	}
 	class jtextfield1FocusListener implements FocusListener{
@@ -376,7 +376,7 @@ public class ReciteWordSet extends JDialog {
 				}
 			}
 			// Sent as a 0-based index, so an end of 300 is passed as 299.
-			ReciteWordPlayer.recitewordplayer.setEndnumber((Integer.parseInt(jtextfield[1].getText()))-1);
+			ReciteWordPlayer.recitewordplayer.setEndnumber(Integer.parseInt(jtextfield[1].getText())-1);
 		}
 	}
 }
