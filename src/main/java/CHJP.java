@@ -550,7 +550,7 @@ public class CHJP extends JFrame {
 			for (int i = 0; flag[i] != -1; i++) {
 				if (x == flag[i]) {
 					highlightflag[i] = -2;
-					if ((i + 2) % 2 == 0)
+					if (i % 2 == 0)
 						return 1;
 					else
 						return 2;
@@ -676,7 +676,7 @@ public class CHJP extends JFrame {
 					char[][] sentence = new char[2][200];
 					m = 0;
 					do {
-						while (c != 32) {
+						while (c != ' ') {
 							id[m] = (char) c;
 							m++;
 							c = filereader.read();
@@ -685,7 +685,7 @@ public class CHJP extends JFrame {
 						}
 						c = filereader.read();
 						m = 0;
-						while (c != 32) {
+						while (c != ' ') {
 							sentence[0][m] = (char) c;
 							m++;
 							c = filereader.read();
@@ -693,7 +693,7 @@ public class CHJP extends JFrame {
 						}
 						c = filereader.read();
 						m = 0;
-						while (c != 32) {
+						while (c != ' ') {
 							sentence[1][m] = (char) c;
 							m++;
 							c = filereader.read();
@@ -776,7 +776,7 @@ public class CHJP extends JFrame {
 					char[][] sentence = new char[2][3000];
 					m = 0;
 					do {
-						while (c != 32) {
+						while (c != ' ') {
 							id[m] = (char) c;
 							m++;
 							c = filereader.read();
@@ -786,7 +786,7 @@ public class CHJP extends JFrame {
 						}
 						c = filereader.read();
 						m = 0;
-						while (c != 32) {
+						while (c != ' ') {
 							sentence[0][m] = (char) c;
 							m++;
 							c = filereader.read();
@@ -974,7 +974,7 @@ public class CHJP extends JFrame {
 						char[][] cha = new char[3][200];
 						m = 0;
 						do {
-							while (c != 32) {
+							while (c != ' ') {
 								cha[0][m] = (char) c;
 								m++;
 								c = filereader.read();
@@ -983,7 +983,7 @@ public class CHJP extends JFrame {
 							}
 							c = filereader.read();
 							m = 0;
-							while (c != 32) {
+							while (c != ' ') {
 								cha[1][m] = (char) c;
 								m++;
 								c = filereader.read();
@@ -991,7 +991,7 @@ public class CHJP extends JFrame {
 							}
 							c = filereader.read();
 							m = 0;
-							while (c != 10) {
+							while (c != '\n') {
 								cha[2][m] = (char) c;
 								m++;
 								c = filereader.read();

@@ -17,6 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 
 /**
  * Single-window word book, held in memory as data and written to NewWord.dat only when the save
@@ -54,7 +55,7 @@ public class NewWord extends JFrame{
 		container.add(jpanel);
 		jpanel.setLayout(null);
 		jtable=new JTable(jmjdtm);
-		jtable.setSelectionMode(0);	// 0为单选
+		jtable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		jtable.getColumnModel().getColumn(0).setPreferredWidth(1);
 		JScrollPane jscrollpane=new JScrollPane();
 		jscrollpane.add(jtable);

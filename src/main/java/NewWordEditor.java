@@ -195,7 +195,7 @@ public class NewWordEditor extends JDialog{
 		public void keyPressed(KeyEvent arg0) {
 			// The warning does not consume the key, so the newline still reaches the text area and
 			// the button checks catch it.
-			if (arg0.getKeyCode() == 10) {	//	10 is key code of ENTER
+			if (arg0.getKeyCode() == KeyEvent.VK_ENTER) {
 				JOptionPane.showMessageDialog(newwordeditor, "请不要输入回车!");
 			}
 		}

@@ -132,17 +132,17 @@ public class ReciteWordPlayer extends Thread {
 					// Details of 38 characters or more scroll in 38-character windows that move 19
 					// at a time. Example with 60 characters: 0-38, then 19-57, then the tail from
 					// 38.
-					if (showstr.length() >= 38) {
+					if (showstr.length() >= MAXWORDCOUNT) {
 						currentpage = 0;
 						pageLoop: while (true) {
 							// last page: show the remaining tail and stop scrolling
-							if (currentpage >= showstr.length() - 38) {
+							if (currentpage >= showstr.length() - MAXWORDCOUNT) {
 								ReciteWord.reciteword.jeditorpane[1].setText(showstr
 										.substring(currentpage));
 								break;
 							}
 							ReciteWord.reciteword.jeditorpane[1].setText(showstr.substring(
-									currentpage, currentpage + 38));
+									currentpage, currentpage + MAXWORDCOUNT));
 							// pageUp and pageDown change currentpage from the UI thread.
 							// Restarting the count gives the new page a full seetime.
 							int currentpagetemp = currentpage;
@@ -253,9 +253,9 @@ public class ReciteWordPlayer extends Thread {
 	public void pageUp() {
 		if (currentpage - 19 >= 0) {
 			currentpage -= 19;
-			if (currentpage < showstr.length() - 38) {
+			if (currentpage < showstr.length() - MAXWORDCOUNT) {
 				ReciteWord.reciteword.jeditorpane[1].setText(showstr.substring(currentpage,
-						currentpage + 38));
+						currentpage + MAXWORDCOUNT));
 			}
 		}
 	}
@@ -265,11 +265,11 @@ public class ReciteWordPlayer extends Thread {
 	 * shorter tail.
 	 */
 	public void pageDown() {
-		if (currentpage + 38 < showstr.length()) {
+		if (currentpage + MAXWORDCOUNT < showstr.length()) {
 			currentpage += 19;
-			if (currentpage <= showstr.length() - 38) {
+			if (currentpage <= showstr.length() - MAXWORDCOUNT) {
 				ReciteWord.reciteword.jeditorpane[1].setText(showstr.substring(currentpage,
-						currentpage + 38));
+						currentpage + MAXWORDCOUNT));
 			} else {
 				ReciteWord.reciteword.jeditorpane[1].setText(showstr.substring(currentpage));
 			}

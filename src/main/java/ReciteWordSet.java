@@ -268,11 +268,11 @@ public class ReciteWordSet extends JDialog {
 	class jradiobutton0_1ActionListener implements ActionListener{
 		@Override
 		public void actionPerformed(ActionEvent event){
-			// Radio 0 selects mode 0 (sequential) and radio 1 selects mode 1 (random).
+			// Radio 0 selects sequential play and radio 1 random play.
 			if(jradiobutton[0].isSelected()){
-				ReciteWordPlayer.recitewordplayer.setMode(0);
+				ReciteWordPlayer.recitewordplayer.setMode(ReciteWordPlayer.NORMAL);
 			}else{
-				ReciteWordPlayer.recitewordplayer.setMode(1);
+				ReciteWordPlayer.recitewordplayer.setMode(ReciteWordPlayer.RANDOM);
 			}
 		}
 	}
