@@ -1115,7 +1115,7 @@ public class CHJP extends JFrame {
 					nurl[y++] = curl[x];
 
 				}
-				int num = Integer.valueOf((new String(nurl)).trim());
+				int num = Integer.parseInt(new String(nurl).trim());
 				try {
 					FileReader filereader = new FileReader(
 							file[1][2]);
@@ -1130,9 +1130,9 @@ public class CHJP extends JFrame {
 					bufferedreader.close();
 					filereader = new FileReader((new File("pageB.style")));
 					bufferedreader = new BufferedReader(filereader);					
-					for (styleLine = bufferedreader.readLine(); (styleLine) != null; styleLine = (bufferedreader
-							.readLine()))
-						styleText = styleText + (styleLine) + "\n";
+					for (styleLine = bufferedreader.readLine(); styleLine != null; styleLine = bufferedreader
+							.readLine())
+						styleText = styleText + styleLine + "\n";
 					pageHtml = styleText + pageHtml + "</body>";
 					filereader.close();
 					bufferedreader.close();
@@ -1215,11 +1215,10 @@ public class CHJP extends JFrame {
 										numstr = "";
 										while (cstr[x] >= '0'
 											&& cstr[x] <= '9') {
-											numstr += "" + cstr[x];
+											numstr += cstr[x];
 											x++;
 										}
-										position[p++] = Integer.valueOf(
-												numstr).intValue();
+										position[p++] = Integer.parseInt(numstr);
 										break;
 									}
 								}
@@ -1360,7 +1359,7 @@ public class CHJP extends JFrame {
 		}
 	}
 
-	class GuithreadStarter  extends Thread implements Runnable {
+	class GuithreadStarter extends Thread {
 
 		@Override
 		public void run() {
@@ -1376,7 +1375,7 @@ public class CHJP extends JFrame {
 		
 	}
 	
-	class guithread extends Thread implements Runnable {
+	class guithread extends Thread {
 		@Override
 		public void run() {
 			try {
@@ -1536,7 +1535,7 @@ public class CHJP extends JFrame {
 					nurl[y++] = curl[x];
 
 				}
-				int num = Integer.valueOf((new String(nurl)).trim());
+				int num = Integer.parseInt(new String(nurl).trim());
 				try {
 					FileReader filereader = new FileReader(
 							file[2][3]);
