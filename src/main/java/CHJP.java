@@ -39,6 +39,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
 import javax.swing.JRadioButtonMenuItem;
+import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTabbedPane;
@@ -1379,16 +1380,15 @@ public class CHJP extends JFrame {
 		@Override
 		public void run() {
 			try {
+				JScrollBar bar = jscrollpane[1][0].getVerticalScrollBar();
 				// The end of the bar ends the wait too: a value saved on a longer list can't be reached.
-				while (jscrollpane[1][0].getVerticalScrollBar().getValue() != scrollbarvalue10
-						&& jscrollpane[1][0].getVerticalScrollBar().getValue() != jscrollpane[1][0].getVerticalScrollBar().getMaximum()
-								- jscrollpane[1][0].getVerticalScrollBar().getVisibleAmount()) {
+				while (bar.getValue() != scrollbarvalue10
+						&& bar.getValue() != bar.getMaximum() - bar.getVisibleAmount()) {
 						sleep(200);
 						EventQueue.invokeAndWait(new Runnable() {
 							@Override
 							public void run() {
-								jscrollpane[1][0].getVerticalScrollBar().setValue(
-										scrollbarvalue10);
+								bar.setValue(scrollbarvalue10);
 							}
 						});
 				}
